@@ -349,6 +349,15 @@ public class KEView extends AppCompatActivity {
                 onBackPressed();
                 break;
 
+            case R.id.ic_play:
+                if (play) {
+                    playauto();
+                } else {
+                    handler.removeCallbacks(runnable);
+                }
+                play = !play;
+                break;
+
             case R.id.ic_share:
                 // Share and save both need the external-storage flag. When it is off, only a toast
                 // is shown and no bitmap is decoded.
@@ -692,6 +701,14 @@ public class KEView extends AppCompatActivity {
             } else if (type.equals("number")) {
                 selectedposition = position;
             } else if (type.equals("color")) {
+                selectedposition = position;
+            } else if (type.equals("kawaii7")) {
+                selectedposition = position;
+            } else if (type.equals("kawaii8")) {
+                selectedposition = position;
+            } else if (type.equals("kawaii9")) {
+                selectedposition = position;
+            } else if (type.equals("kawaii10")) {
                 selectedposition = position;
             }
         }
