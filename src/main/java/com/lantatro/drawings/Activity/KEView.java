@@ -217,15 +217,15 @@ public class KEView extends AppCompatActivity {
         // first equals call.
         type = getIntent().getStringExtra("type");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_keview);
-        viewPager = (ViewPager) findViewById(R.id.viewPager_alpha_bet_activity);
-        linearLayoutNext = (LinearLayout) findViewById(R.id.linearlayout_next);
-        linearLayoutPreview = (LinearLayout) findViewById(R.id.linearlayout_preview);
-        textViewHeading = (TextView) findViewById(R.id.textView_heading_keview);
-        imageView_preview = (ImageView) findViewById(R.id.imageView_preview_alphaBet);
-        imageView_next = (ImageView) findViewById(R.id.imageView_next_alphaBet);
+        toolbar = findViewById(R.id.toolbar_keview);
+        viewPager = findViewById(R.id.viewPager_alpha_bet_activity);
+        linearLayoutNext = findViewById(R.id.linearlayout_next);
+        linearLayoutPreview = findViewById(R.id.linearlayout_preview);
+        textViewHeading = findViewById(R.id.textView_heading_keview);
+        imageView_preview = findViewById(R.id.imageView_preview_alphaBet);
+        imageView_next = findViewById(R.id.imageView_next_alphaBet);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout_keview);
+        linearLayout = findViewById(R.id.linearLayout_keview);
         // Fills the banner container with personalized or non-personalized ads, depending on the
         // static flag in Method.
         if (Method.personalization_ad) {

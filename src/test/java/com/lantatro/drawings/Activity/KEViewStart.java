@@ -24,8 +24,8 @@ public class KEViewStart {
     public void start() {
         String type = System.getProperty("type", "animal");
         KEView activity = Robolectric.buildActivity(KEView.class, new Intent().putExtra("type", type)).setup().get();
-        ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewPager_alpha_bet_activity);
-        LinearLayout banner = (LinearLayout) activity.findViewById(R.id.linearLayout_keview);
+        ViewPager viewPager = activity.findViewById(R.id.viewPager_alpha_bet_activity);
+        LinearLayout banner = activity.findViewById(R.id.linearLayout_keview);
 
         System.out.println("type:    " + type);
         System.out.println("title:   " + ((Toolbar) activity.findViewById(R.id.toolbar_keview)).getTitle());

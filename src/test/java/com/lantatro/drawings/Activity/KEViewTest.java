@@ -80,7 +80,7 @@ public class KEViewTest {
     }
 
     private static ViewPager pager(KEView activity) {
-        return (ViewPager) activity.findViewById(R.id.viewPager_alpha_bet_activity);
+        return activity.findViewById(R.id.viewPager_alpha_bet_activity);
     }
 
     private static void click(KEView activity, int id) {
@@ -255,7 +255,7 @@ public class KEViewTest {
             Method.personalization_ad = personalized;
             KEView activity = open("shap", false);
 
-            LinearLayout banner = (LinearLayout) activity.findViewById(R.id.linearLayout_keview);
+            LinearLayout banner = activity.findViewById(R.id.linearLayout_keview);
             assertEquals(1, banner.getChildCount());
             AdView adView = (AdView) banner.getChildAt(0);
             if (personalized) {
