@@ -26,8 +26,8 @@ public class KEView extends AppCompatActivity {
 
     private Toolbar toolbar;
     private ViewPager viewPager;
-    private LinearLayout linearLayoutNext, linearLayoutPreview;
-    private ImageView imageView_next, imageView_preview;
+    private LinearLayout linearLayoutNext, linearLayoutPrevious;
+    private ImageView imageView_next, imageView_previous;
     private LinearLayout linearLayout;
     private TextView textViewHeading;
 
@@ -220,9 +220,9 @@ public class KEView extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar_keview);
         viewPager = findViewById(R.id.viewPager_alpha_bet_activity);
         linearLayoutNext = findViewById(R.id.linearlayout_next);
-        linearLayoutPreview = findViewById(R.id.linearlayout_preview);
+        linearLayoutPrevious = findViewById(R.id.linearlayout_preview);
         textViewHeading = findViewById(R.id.textView_heading_keview);
-        imageView_preview = findViewById(R.id.imageView_preview_alphaBet);
+        imageView_previous = findViewById(R.id.imageView_preview_alphaBet);
         imageView_next = findViewById(R.id.imageView_next_alphaBet);
 
         linearLayout = findViewById(R.id.linearLayout_keview);
@@ -314,10 +314,10 @@ public class KEView extends AppCompatActivity {
                 next();
             }
         });
-        linearLayoutPreview.setOnClickListener(new View.OnClickListener() {
+        linearLayoutPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                preview();
+                previous();
             }
         });
         if (type.equals("animal")) {
@@ -514,7 +514,7 @@ public class KEView extends AppCompatActivity {
      * Moves one page back and wraps from the first page to the last. With 8 colour images, index 0
      * steps to -1 and becomes 7.
      */
-    public void preview() {
+    public void previous() {
 
         selectedposition = selectedposition - 1;
 
